@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's CompoundTag: a map of named values.
+package net.minecraft.nbt;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class CompoundTag {
+	private final Map<String, Object> tags = new TreeMap<>();
+
+	public boolean m_128471_(String key) {
+		return tags.get(key) instanceof Boolean value && value;
+	}
+
+	public double m_128459_(String key) {
+		return tags.get(key) instanceof Number value ? value.doubleValue() : 0;
+	}
+
+	public void m_128379_(String key, boolean value) {
+		tags.put(key, value);
+	}
+
+	public void m_128347_(String key, double value) {
+		tags.put(key, value);
+	}
+
+	@Override public String toString() {
+		return tags.toString();
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ServerLevel: a level that belongs to a server.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+	private final MinecraftServer server;
+
+	public ServerLevel(MinecraftServer server) {
+		this.server = server;
+	}
+
+	@Override public MinecraftServer m_7654_() {
+		return server;
+	}
+}
