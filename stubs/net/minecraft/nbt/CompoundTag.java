@@ -23,6 +23,20 @@ public class CompoundTag {
 		tags.put(key, value);
 	}
 
+	public void m_128365_(String key, CompoundTag value) {
+		tags.put(key, value);
+	}
+
+	public CompoundTag m_128469_(String key) {
+		return tags.get(key) instanceof CompoundTag value ? value : new CompoundTag();
+	}
+
+	public CompoundTag m_6426_() {
+		CompoundTag copy = new CompoundTag();
+		copy.tags.putAll(tags);
+		return copy;
+	}
+
 	@Override public String toString() {
 		return tags.toString();
 	}

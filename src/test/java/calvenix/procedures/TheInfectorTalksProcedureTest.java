@@ -85,6 +85,19 @@ class TheInfectorTalksProcedureTest {
 		assertNull(infector.m_5448_());
 	}
 
+	@Test void stageCutShortBySavingAndStoppingPlaysAgainAfterLoading() {
+		click();
+		CompoundTag save = infector.m_20240_(new CompoundTag());
+		infector = CalvenixModEntities.THE_INFECTOR.get().m_20615_(level);
+		infector.m_6034_(3.5, 64, 0.5);
+		infector.m_20258_(save);
+		out.reset();
+		click();
+		assertEquals(STAGE_ONE.subList(0, 2), lines());
+		tick(110);
+		assertEquals(2, data().m_128459_("dialogueProgression"));
+	}
+
 	@Test void executeWithNoEventRunsStageOne() {
 		TheInfectorTalksProcedure.execute(level, 3.5, 64, 0.5, infector, player);
 		tick(110);

@@ -8,7 +8,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
 	private final Level level;
-	private final CompoundTag persistentData = new CompoundTag();
+	private CompoundTag persistentData = new CompoundTag();
 	private Vec3 position = new Vec3(0, 0, 0);
 
 	public Entity(EntityType<?> type, Level level) {
@@ -33,5 +33,21 @@ public abstract class Entity {
 
 	public CompoundTag getPersistentData() {
 		return persistentData;
+	}
+
+	/** Saves the entity as a world save does: its persistent data goes under "ForgeData". */
+	public CompoundTag m_20240_(CompoundTag compound) {
+		compound.m_128365_("ForgeData", persistentData.m_6426_());
+		return compound;
+	}
+
+	/** Loads the entity from a save: its persistent data first, then what the subclass reads. */
+	public void m_20258_(CompoundTag compound) {
+		persistentData = compound.m_128469_("ForgeData");
+		m_7378_(compound);
+	}
+
+	/** Reads the subclass's own saved data; the stand-in saves none of its own. */
+	protected void m_7378_(CompoundTag compound) {
 	}
 }
